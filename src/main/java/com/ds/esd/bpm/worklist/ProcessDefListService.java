@@ -12,6 +12,8 @@ import com.ds.config.ErrorListResultModel;
 import com.ds.config.ListResultModel;
 import com.ds.context.JDSActionContext;
 import com.ds.enums.db.MethodChinaName;
+import com.ds.esd.bpm.custom.perform.FormTabs;
+import com.ds.esd.bpm.custom.plugins.PluginIndex;
 import com.ds.esd.bpm.worklist.view.ProcessDefVersionView;
 import com.ds.esd.client.ESDClient;
 import com.ds.esd.client.ESDFacrory;
@@ -68,6 +70,13 @@ public class ProcessDefListService {
             e.printStackTrace();
         }
         return result;
+    }
+
+    @MethodChinaName(cname = "新建流程")
+    @RequestMapping(method = {RequestMethod.POST}, value = "NewProcess")
+    @ResponseBody
+    public ListResultModel<List<FormTabs>> newProcess(String processDefVersionId) {
+        return new PluginIndex().newProcess(processDefVersionId);
     }
 
     // 转义 SQL 字符串字面量中的单引号

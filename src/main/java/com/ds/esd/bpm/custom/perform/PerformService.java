@@ -67,7 +67,7 @@ public class PerformService {
         return formModule;
     }
 
-    @RequestMapping(method = {RequestMethod.POST}, value = "Display")
+    @RequestMapping(method = {RequestMethod.POST}, value = {"Display", "ActivityInstDisplay"})
     @RouteCustomMenu(routeType = RouteToType.Reload)
     @NavTabsViewAnnotation
     @DynLoadAnnotation()

@@ -1,6 +1,8 @@
 package com.ds.esd.bpm.custom.plugins;
 
 import com.ds.bpm.client.ProcessDefVersion;
+import com.ds.bpm.client.ProcessInst;
+import com.ds.bpm.engine.BPMException;
 import com.ds.bpm.engine.WorkflowClientService;
 import com.ds.bpm.engine.query.BPMCondition;
 import com.ds.bpm.engine.query.BPMConditionKey;
@@ -12,6 +14,8 @@ import com.ds.config.ErrorListResultModel;
 import com.ds.config.ListResultModel;
 import com.ds.context.JDSActionContext;
 import com.ds.enums.db.MethodChinaName;
+import com.ds.esd.bpm.custom.perform.FormTabs;
+import com.ds.esd.bpm.custom.perform.PerformService;
 import com.ds.esd.bpm.worklist.view.ProcessDefVersionView;
 import com.ds.esd.client.ESDFacrory;
 import com.ds.esd.client.Project;
@@ -69,6 +73,23 @@ public class PluginIndex {
             e.printStackTrace();
         }
         return list;
+    }
+
+    @MethodChinaName(cname = "新建流程")
+    @RequestMapping(method = {RequestMethod.POST}, value = "NewProcess")
+    public @ResponseBody
+    ListResultModel<List<FormTabs>> newProcess(String processDefVersionId) {
+        ListResultModel<List<FormTabs>> result = new ListResultModel<>();
+        try {
+            // Starts the version as the current user and opens the new instance's first activity.
+            ProcessInst processInst = getClient().newProcess(processDefVersionId, null);
+            result = new PerformService().display(processInst.getActivityInstList().get(0).getActivityInstId(), processInst.getProcessInstId());
+        } catch (BPMException e) {
+            result = new ErrorListResultModel<>();
+            ((ErrorListResultModel<List<FormTabs>>) result).setErrdes(e.getMessage());
+            e.printStackTrace();
+        }
+        return result;
     }
 
     // Doubles single quotes so the value stays inside the SQL string literal.

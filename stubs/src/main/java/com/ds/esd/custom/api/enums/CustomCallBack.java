@@ -1,0 +1,6 @@
+// Stands in for the platform's enum of that name.
+package com.ds.esd.custom.api.enums;
+
+public enum CustomCallBack {
+    Reload, DynReload, Close, CloseParent
+}

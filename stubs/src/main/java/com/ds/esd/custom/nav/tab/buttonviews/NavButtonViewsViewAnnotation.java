@@ -1,0 +1,9 @@
+// Stands in for the platform's annotation of that name.
+package com.ds.esd.custom.nav.tab.buttonviews;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface NavButtonViewsViewAnnotation {
+}

@@ -1,0 +1,37 @@
+// Stands in for the platform's expression service: "$BPMC" is the workflow client of the signed-in user
+// (else of the session's JDSUSERID), "$currActivityInst" the activity instance of the request's activityInstId.
+package com.ds.jds.core.esb;
+
+import com.ds.bpm.engine.BPMException;
+import com.ds.bpm.engine.WorkflowClientService;
+import com.ds.context.JDSActionContext;
+import com.ds.server.JDSClientService;
+import com.ds.server.JDSServer;
+
+public class EsbUtil {
+
+    public static Object parExpression(String expression) {
+        JDSActionContext context = JDSActionContext.getActionContext();
+        boolean currActivityInst = expression.equals("$currActivityInst");
+        if (currActivityInst && context.getParameter("activityInstId") == null) {
+            return null;
+        }
+        JDSClientService user = context.Par(JDSClientService.class);
+        if (user == null) {
+            user = new JDSClientService((String) context.getSession().get("JDSUSERID"));
+        }
+        WorkflowClientService client = new WorkflowClientService(JDSServer.getInstance().getJdbc(), user);
+        if (currActivityInst) {
+            try {
+                return client.getActivityInst(context.getParameter("activityInstId"));
+            } catch (BPMException e) {
+                return null;
+            }
+        }
+        return client;
+    }
+
+    public static Object parExpression(String expression, Class<?> type) {
+        return parExpression(expression);
+    }
+}
