@@ -12,8 +12,9 @@ public class EsbUtil {
 
     public static Object parExpression(String expression) {
         JDSActionContext context = JDSActionContext.getActionContext();
+        String activityInstId = context.getParameter("activityInstId");
         boolean currActivityInst = expression.equals("$currActivityInst");
-        if (currActivityInst && context.getParameter("activityInstId") == null) {
+        if (currActivityInst && activityInstId == null) {
             return null;
         }
         JDSClientService user = context.Par(JDSClientService.class);
@@ -23,7 +24,7 @@ public class EsbUtil {
         WorkflowClientService client = new WorkflowClientService(JDSServer.getInstance().getJdbc(), user);
         if (currActivityInst) {
             try {
-                return client.getActivityInst(context.getParameter("activityInstId"));
+                return client.getActivityInst(activityInstId);
             } catch (BPMException e) {
                 return null;
             }
