@@ -29,6 +29,7 @@ abstract class BpmTest {
     @Autowired
     JdbcTemplate jdbc;
 
+    // Null sends no JDSUSERID header.
     String user = "admin";
 
     JSONObject post(String path, String... params) throws Exception {
@@ -44,7 +45,7 @@ abstract class BpmTest {
     }
 
     private JSONObject send(MockHttpServletRequestBuilder request) throws Exception {
-        return JSON.parseObject(mvc.perform(request.header("JDSUSERID", user)).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8));
+        return JSON.parseObject(mvc.perform(user == null ? request : request.header("JDSUSERID", user)).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8));
     }
 
     // Starts the released sample version and gives the new instance's first activity.

@@ -55,6 +55,8 @@ class ListsTest extends BpmTest {
             assertEquals("admin", column(activityInstId, "PERFORMERS"));
         }
         assertEquals(-1, post("/bpm/plugins/NewProcess", "processDefVersionId", "nope").getIntValue("requestStatus"));
+        user = null;
+        assertEquals(null, column(newProcess(), "PERFORMERS"));
     }
 
     @Test
@@ -64,6 +66,8 @@ class ListsTest extends BpmTest {
         assertEquals(List.of("ai-done"), ids(archive, "activityInstId"));
         user = "lisi";
         assertEquals(List.of("p-done-lisi"), ids(postJson("/bpm/processInst/list/CompletedProcessInstList", "{}"), "processInstId"));
+        user = null;
+        assertEquals(List.of(), ids(postJson("/bpm/processInst/list/CompletedProcessInstList", "{}"), "processInstId"));
     }
 
     @Test

@@ -1,5 +1,5 @@
-// Stands in for the platform's action context: the current request, its signed-in user (the JDSUSERID
-// header) and a session map kept on the request.
+// Stands in for the platform's action context: the current request and its signed-in user (the JDSUSERID
+// header).
 package com.ds.context;
 
 import com.ds.server.JDSClientService;
@@ -7,9 +7,6 @@ import com.ds.server.JDSServer;
 import jakarta.servlet.http.HttpServletRequest;
 import org.springframework.web.context.request.RequestContextHolder;
 import org.springframework.web.context.request.ServletRequestAttributes;
-
-import java.util.HashMap;
-import java.util.Map;
 
 public class JDSActionContext {
     private final HttpServletRequest request;
@@ -30,19 +27,6 @@ public class JDSActionContext {
 
     public String getParameter(String name) {
         return request == null ? null : request.getParameter(name);
-    }
-
-    @SuppressWarnings("unchecked")
-    public Map<String, Object> getSession() {
-        if (request == null) {
-            return new HashMap<>();
-        }
-        Map<String, Object> session = (Map<String, Object>) request.getAttribute("JDSSESSION");
-        if (session == null) {
-            session = new HashMap<>();
-            request.setAttribute("JDSSESSION", session);
-        }
-        return session;
     }
 
     public String getSystemCode() {

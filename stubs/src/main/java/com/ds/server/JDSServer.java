@@ -4,14 +4,12 @@
 package com.ds.server;
 
 import com.alibaba.fastjson.support.spring.FastJsonHttpMessageConverter;
-import com.ds.common.JDSException;
 import com.ds.config.ResultModel;
 import com.ds.esd.custom.annotation.DialogAnnotation;
 import com.ds.esd.custom.bean.MethodConfig;
 import com.ds.esd.custom.module.annotation.ModuleAnnotation;
 import com.ds.esd.tool.module.EUModule;
 import com.ds.esd.tool.ui.module.ModuleComponent;
-import com.ds.org.Person;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.boot.SpringApplication;
 import org.springframework.boot.autoconfigure.SpringBootApplication;
@@ -40,12 +38,10 @@ public class JDSServer implements WebMvcConfigurer, ResponseBodyAdvice<Object> {
     private static JDSServer instance;
     private final JdbcTemplate jdbc;
     private final String systemCode;
-    private final String adminId;
 
-    public JDSServer(JdbcTemplate jdbc, @Value("${jds.systemCode}") String systemCode, @Value("${jds.adminId}") String adminId) {
+    public JDSServer(JdbcTemplate jdbc, @Value("${jds.systemCode}") String systemCode) {
         this.jdbc = jdbc;
         this.systemCode = systemCode;
-        this.adminId = adminId;
         instance = this;
     }
 
@@ -63,14 +59,6 @@ public class JDSServer implements WebMvcConfigurer, ResponseBodyAdvice<Object> {
 
     public String getSystemCode() {
         return systemCode;
-    }
-
-    public Person getAdminUser() throws JDSException {
-        Person admin = OrgManagerFactory.getOrgManager().getPersonByID(adminId);
-        if (admin == null) {
-            throw new JDSException("admin user not found: " + adminId);
-        }
-        return admin;
     }
 
     @Override

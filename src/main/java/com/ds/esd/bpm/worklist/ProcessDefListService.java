@@ -10,7 +10,6 @@ import com.ds.common.query.JoinOperator;
 import com.ds.common.query.Operator;
 import com.ds.config.ErrorListResultModel;
 import com.ds.config.ListResultModel;
-import com.ds.context.JDSActionContext;
 import com.ds.enums.db.MethodChinaName;
 import com.ds.esd.bpm.custom.perform.FormTabs;
 import com.ds.esd.bpm.custom.plugins.PluginIndex;
@@ -23,8 +22,6 @@ import com.ds.esd.custom.annotation.GridViewAnnotation;
 import com.ds.esd.custom.buttonviews.annotation.ButtonViewsAnnotation;
 import com.ds.esd.tool.ui.enums.VAlignType;
 import com.ds.jds.core.esb.EsbUtil;
-import com.ds.server.JDSClientService;
-import com.ds.server.JDSServer;
 import com.ds.web.util.PageUtil;
 
 import java.util.List;
@@ -94,14 +91,6 @@ public class ProcessDefListService {
 
     public WorkflowClientService getClient() {
         WorkflowClientService client;
-        JDSClientService JdsClientSrevice = JDSActionContext.getActionContext().Par(JDSClientService.class);
-        if (JdsClientSrevice == null) {
-            try {
-                JDSActionContext.getActionContext().getSession().put("JDSUSERID", JDSServer.getInstance().getAdminUser().getId());
-            } catch (JDSException e) {
-                e.printStackTrace();
-            }
-        }
         client = (WorkflowClientService) EsbUtil.parExpression("$BPMC");
         return client;
     }

@@ -12,7 +12,6 @@ import com.ds.common.JDSException;
 import com.ds.common.query.Operator;
 import com.ds.config.ErrorListResultModel;
 import com.ds.config.ListResultModel;
-import com.ds.context.JDSActionContext;
 import com.ds.enums.db.MethodChinaName;
 import com.ds.esd.bpm.worklist.view.ProcessInstListView;
 import com.ds.esd.client.ESDClient;
@@ -23,8 +22,6 @@ import com.ds.esd.custom.buttonviews.annotation.ButtonViewsAnnotation;
 import com.ds.esd.custom.module.annotation.ModuleAnnotation;
 import com.ds.esd.tool.ui.enums.VAlignType;
 import com.ds.jds.core.esb.EsbUtil;
-import com.ds.server.JDSClientService;
-import com.ds.server.JDSServer;
 import com.ds.web.util.PageUtil;
 
 import java.util.List;
@@ -80,14 +77,6 @@ public class ProcessInstListService {
 
     public WorkflowClientService getClient() {
         WorkflowClientService client;
-        JDSClientService JdsClientSrevice = JDSActionContext.getActionContext().Par(JDSClientService.class);
-        if (JdsClientSrevice == null) {
-            try {
-                JDSActionContext.getActionContext().getSession().put("JDSUSERID", JDSServer.getInstance().getAdminUser().getId());
-            } catch (JDSException e) {
-                e.printStackTrace();
-            }
-        }
         client = (WorkflowClientService) EsbUtil.parExpression("$BPMC");
         return client;
     }

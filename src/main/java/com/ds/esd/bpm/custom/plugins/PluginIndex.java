@@ -7,12 +7,10 @@ import com.ds.bpm.engine.WorkflowClientService;
 import com.ds.bpm.engine.query.BPMCondition;
 import com.ds.bpm.engine.query.BPMConditionKey;
 import com.ds.bpm.enums.process.ProcessDefVersionStatus;
-import com.ds.common.JDSException;
 import com.ds.common.query.JoinOperator;
 import com.ds.common.query.Operator;
 import com.ds.config.ErrorListResultModel;
 import com.ds.config.ListResultModel;
-import com.ds.context.JDSActionContext;
 import com.ds.enums.db.MethodChinaName;
 import com.ds.esd.bpm.custom.perform.FormTabs;
 import com.ds.esd.bpm.custom.perform.PerformService;
@@ -24,8 +22,6 @@ import com.ds.esd.custom.module.annotation.ModuleAnnotation;
 import com.ds.esd.dsm.domain.annotation.BpmDomain;
 import com.ds.esd.dsm.domain.enums.BpmDomainType;
 import com.ds.jds.core.esb.EsbUtil;
-import com.ds.server.JDSClientService;
-import com.ds.server.JDSServer;
 import com.ds.web.annotation.Aggregation;
 import com.ds.web.annotation.AggregationType;
 import com.ds.web.util.PageUtil;
@@ -99,14 +95,6 @@ public class PluginIndex {
 
 
     public WorkflowClientService getClient() {
-        JDSClientService jdsClientService = (JDSClientService) JDSActionContext.getActionContext().Par(JDSClientService.class);
-        if (jdsClientService == null) {
-            try {
-                JDSActionContext.getActionContext().getSession().put("JDSUSERID", JDSServer.getInstance().getAdminUser().getId());
-            } catch (JDSException e) {
-                e.printStackTrace();
-            }
-        }
         WorkflowClientService service = (WorkflowClientService) EsbUtil.parExpression("$BPMC");
         return service;
     }

@@ -1,5 +1,5 @@
 // Stands in for the platform's expression service: "$BPMC" is the workflow client of the signed-in user
-// (else of the session's JDSUSERID), "$currActivityInst" the activity instance of the request's activityInstId.
+// (else of no user), "$currActivityInst" the activity instance of the request's activityInstId.
 package com.ds.jds.core.esb;
 
 import com.ds.bpm.engine.BPMException;
@@ -19,7 +19,7 @@ public class EsbUtil {
         }
         JDSClientService user = context.Par(JDSClientService.class);
         if (user == null) {
-            user = new JDSClientService((String) context.getSession().get("JDSUSERID"));
+            user = new JDSClientService(null);
         }
         WorkflowClientService client = new WorkflowClientService(JDSServer.getInstance().getJdbc(), user);
         if (currActivityInst) {
