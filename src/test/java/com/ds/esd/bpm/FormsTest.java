@@ -49,5 +49,6 @@ class FormsTest extends BpmTest {
         postJson("/bpm/custom/SaveOnly", "{\"activityInstId\":\"ai-running\",\"table\":{\"leaveNote\":{\"NOTE\":\"ok\"}}}");
         assertEquals(Map.of("NOTE", "ok"), form("ai-running", "LEAVE_NOTE"));
         assertEquals(Map.of("REASON", "探亲", "DAYS", "3"), form("ai-running", "LEAVE_FORM"));
+        assertEquals(-1, postJson("/bpm/custom/SaveOnly", "{\"activityInstId\":\"nope\",\"table\":{}}").getIntValue("requestStatus"));
     }
 }

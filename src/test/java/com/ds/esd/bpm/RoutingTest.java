@@ -51,6 +51,7 @@ class RoutingTest extends BpmTest {
         post("/bpm/custom/AutoNext", "activityInstId", "ai-running", "nextActivityDefId", "audit");
         assertEquals("audit", column("ai-running", "ACTIVITYDEF_ID"));
         assertEquals("admin", column("ai-running", "PERFORMERS"));
+        assertEquals(-1, post("/bpm/custom/AutoNext", "activityInstId", "nope", "nextActivityDefId", "audit").getIntValue("requestStatus"));
     }
 
     @Test
@@ -75,10 +76,14 @@ class RoutingTest extends BpmTest {
 
     @Test
     void reSendSendsTheActivityAgainToTheCurrentUser() throws Exception {
+        user = "lisi";
         post("/bpm/custom/ReSend", "activityInstId", "ai-running");
-        assertEquals("approve", column("ai-running", "ACTIVITYDEF_ID"));
-        assertEquals("admin", column("ai-running", "PERFORMERS"));
+        assertEquals("apply", column("ai-running", "ACTIVITYDEF_ID"));
+        assertEquals("lisi", column("ai-running", "PERFORMERS"));
         assertEquals(2, history("ai-running"));
+        String activityInstId = newProcess();
+        post("/bpm/custom/ReSend", "activityInstId", activityInstId);
+        assertEquals("apply", column(activityInstId, "ACTIVITYDEF_ID"));
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.ds.bpm.engine.BPMException;
 import com.ds.bpm.engine.WorkflowClientService;
 import com.ds.common.JDSException;
 import com.ds.common.database.dao.DBMap;
+import com.ds.config.ErrorListResultModel;
 import com.ds.config.ListResultModel;
 import com.ds.enums.db.MethodChinaName;
 import com.ds.esd.bpm.toolbar.RouteCustomMenu;
@@ -62,6 +63,7 @@ public class PerformService {
                 formModule.setData(moduleView.getComponent().getTopComponents(true));
             }
         } catch (JDSException e) {
+            formModule = new ErrorListResultModel<>();
             e.printStackTrace();
         }
         return formModule;
@@ -92,8 +94,10 @@ public class PerformService {
             }
             formTabsTree.setData(tabsList);
         } catch (BPMException e) {
+            formTabsTree = new ErrorListResultModel<>();
             e.printStackTrace();
         } catch (JDSException e) {
+            formTabsTree = new ErrorListResultModel<>();
             e.printStackTrace();
         }
         return formTabsTree;

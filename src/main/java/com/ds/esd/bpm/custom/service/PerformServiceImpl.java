@@ -18,6 +18,7 @@ import com.ds.bpm.enums.activitydef.ActivityDefPerformtype;
 import com.ds.bpm.enums.right.PerformGroupEnums;
 import com.ds.bpm.enums.right.RightCtx;
 import com.ds.common.util.StringUtility;
+import com.ds.config.ErrorListResultModel;
 import com.ds.config.ErrorResultModel;
 import com.ds.config.ListResultModel;
 import com.ds.config.ResultModel;
@@ -136,8 +137,8 @@ public class PerformServiceImpl {
                 }
             }
         } catch (BPMException e) {
-            // The error is only printed, and the trees built so far are still returned as normal
-            // data.
+            // The error is printed, and the trees built so far are returned in an error model.
+            performTree = new ErrorListResultModel<List<NextActivityTree>>();
             e.printStackTrace();
         }
         performTree.setData(activityTrees);
@@ -193,7 +194,7 @@ public class PerformServiceImpl {
                 activityInstHistoryId = activityInstHistory.getActivityHistoryId();
             }
 
-            if (activityInstHistoryId == null && getClient().getLastActivityInstHistoryListByActvityInst(activityInstId, null).size() > 0) {
+            if (activityInstHistoryId != null && getClient().getLastActivityInstHistoryListByActvityInst(activityInstId, null).size() > 0) {
                 ActivityInst hisactivityInst = this.getClient().copyActivityInstByHistory(activityInstHistoryId, null);
                 RouteBean hisrouteBean = new RouteBean();
                 hisrouteBean.getPerforms().setPerforms(this.getClient().getConnectInfo().getUserID());
@@ -269,8 +270,8 @@ public class PerformServiceImpl {
         try {
             this.getClient().routeTo(activityInstId, activityDefIds, ctxs);
         } catch (BPMException e) {
-            // The error is only printed. The same empty ResultModel comes back whether routing
-            // failed or not.
+            // The error is printed, and a failed routing comes back as an error model.
+            resultModel = new ErrorResultModel<String>();
             e.printStackTrace();
         }
         return resultModel;
@@ -390,7 +391,8 @@ public class PerformServiceImpl {
             map.putAll(dataMap);
             inst.updateFormValues(map);
         } catch (BPMException e) {
-            // The error is only printed, and the default ResultModel is returned either way.
+            // The error is printed, and a failed save comes back as an error model.
+            resultModel = new ErrorResultModel<Boolean>();
             e.printStackTrace();
         }
         return resultModel;
