@@ -26,8 +26,7 @@ public class BPMNavTree {
     @APIEventAnnotation(autoRun = true, bindMenu = CustomMenuItem.index)
     public @ResponseBody
     ResultModel<WorkListService> getBPMNav() {
-        ResultModel<WorkListService> resultModel = new ResultModel<>();
-        return resultModel;
+        return new ResultModel<>();
     }
 
 

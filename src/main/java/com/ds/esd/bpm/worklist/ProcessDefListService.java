@@ -90,13 +90,10 @@ public class ProcessDefListService {
     }
 
     public WorkflowClientService getClient() {
-        WorkflowClientService client;
-        client = (WorkflowClientService) EsbUtil.parExpression("$BPMC");
-        return client;
+        return (WorkflowClientService) EsbUtil.parExpression("$BPMC");
     }
 
     public ESDClient getEsdClient() throws JDSException {
-        ESDClient client = ESDFacrory.getESDClient();
-        return client;
+        return ESDFacrory.getESDClient();
     }
 }

@@ -71,13 +71,10 @@ public class ProcessInstListService {
     }
 
     public ESDClient getEsdClient() throws JDSException {
-        ESDClient client = ESDFacrory.getESDClient();
-        return client;
+        return ESDFacrory.getESDClient();
     }
 
     public WorkflowClientService getClient() {
-        WorkflowClientService client;
-        client = (WorkflowClientService) EsbUtil.parExpression("$BPMC");
-        return client;
+        return (WorkflowClientService) EsbUtil.parExpression("$BPMC");
     }
 }

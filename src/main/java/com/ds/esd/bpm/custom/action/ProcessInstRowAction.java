@@ -26,15 +26,12 @@ public class ProcessInstRowAction {
     @APIEventAnnotation(customRequestData = RequestPathEnum.treegridrow)
     public @ResponseBody
     ResultModel<SVGProcessInstView> processView(String processInstId) {
-        ResultModel<SVGProcessInstView> resultModel = new ResultModel<>();
-
-        return resultModel;
+        return new ResultModel<>();
     }
 
 
     public WorkflowClientService getClient() {
-        WorkflowClientService service = (WorkflowClientService) EsbUtil.parExpression("$BPMC");
-        return service;
+        return (WorkflowClientService) EsbUtil.parExpression("$BPMC");
     }
 
 

@@ -105,8 +105,7 @@ public class PerformService {
 
 
     public WorkflowClientService getClient() {
-        WorkflowClientService service = (WorkflowClientService) EsbUtil.parExpression("$BPMC");
-        return service;
+        return (WorkflowClientService) EsbUtil.parExpression("$BPMC");
     }
 
 

@@ -95,8 +95,7 @@ public class PluginIndex {
 
 
     public WorkflowClientService getClient() {
-        WorkflowClientService service = (WorkflowClientService) EsbUtil.parExpression("$BPMC");
-        return service;
+        return (WorkflowClientService) EsbUtil.parExpression("$BPMC");
     }
 
 

@@ -423,8 +423,7 @@ public class PerformServiceImpl {
     @RouteCustomMenu(routeType = RouteToType.View)
     @ResponseBody
     public ResultModel<SVGProcessInstView> processView(String activityInstId, String nextActivityDefId) {
-        ResultModel<SVGProcessInstView> resultModel = new ResultModel<SVGProcessInstView>();
-        return  resultModel;
+        return new ResultModel<SVGProcessInstView>();
     }
 
 
@@ -470,7 +469,6 @@ public class PerformServiceImpl {
     public WorkflowClientService getClient(){
         // The client is looked up from the "$BPMC" expression on every call rather than kept in a
         // field.
-        WorkflowClientService client = (WorkflowClientService) EsbUtil.parExpression("$BPMC");
-        return  client;
+        return (WorkflowClientService) EsbUtil.parExpression("$BPMC");
     }
 }

@@ -52,8 +52,7 @@ public class MultiActivityTree extends TabItem {
 	 */
 	@JSONField(serialize = false)
 	public WorkflowClientService getClient() {
-		WorkflowClientService client = (WorkflowClientService) EsbUtil.parExpression("$BPMC");
-		return client;
+		return (WorkflowClientService) EsbUtil.parExpression("$BPMC");
 	}
 
 }

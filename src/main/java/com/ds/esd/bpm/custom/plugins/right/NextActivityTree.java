@@ -70,8 +70,7 @@ public class NextActivityTree extends TabItem {
     // Kept out of JSON output so the workflow client is never serialized with the tab.
     @JSONField(serialize = false)
     public WorkflowClientService getClient() {
-        WorkflowClientService client = (WorkflowClientService) EsbUtil.parExpression("$BPMC");
-        return client;
+        return (WorkflowClientService) EsbUtil.parExpression("$BPMC");
     }
 
 }

@@ -184,9 +184,7 @@ public class PerformTreeService {
 
     @JSONField(serialize = false)
     private Org getTopOrg(String topOrgId) throws OrgNotFoundException {
-        Org topOrg = OrgManagerFactory.getOrgManager().getOrgByID(topOrgId);
-
-        return topOrg;
+        return OrgManagerFactory.getOrgManager().getOrgByID(topOrgId);
     }
 
     // adds the org and its ancestors to the map
@@ -214,8 +212,7 @@ public class PerformTreeService {
     @JSONField(serialize = false)
     public WorkflowClientService getClient() {
         // Resolves the workflow client from the "$BPMC" expression on every call.
-        WorkflowClientService client = (WorkflowClientService) EsbUtil.parExpression("$BPMC");
-        return client;
+        return (WorkflowClientService) EsbUtil.parExpression("$BPMC");
     }
 
 }
