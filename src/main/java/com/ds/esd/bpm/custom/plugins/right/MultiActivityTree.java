@@ -11,7 +11,6 @@ import com.ds.esd.tool.ui.component.item.TabItem;
 import com.ds.esd.tool.ui.enums.BarLocationType;
 import com.ds.esd.tool.ui.enums.VAlignType;
 import com.ds.jds.core.esb.EsbUtil;
-import com.ds.org.Org;
 import com.ds.server.OrgManagerFactory;
 
 /**
@@ -29,8 +28,8 @@ public class MultiActivityTree extends TabItem {
 		// then set again as name and desc.
 		super(performGroupEnums.getType(), performGroupEnums.getName(), performGroupEnums.getImageClass());
 		// the first top-level org of the current system
-		String topOrgId = ((Org) OrgManagerFactory.getOrgManager()
-				.getTopOrgs(JDSActionContext.getActionContext().getSystemCode()).get(0)).getOrgId();
+		String topOrgId = OrgManagerFactory.getOrgManager()
+				.getTopOrgs(JDSActionContext.getActionContext().getSystemCode()).get(0).getOrgId();
 
 		this.setName(performGroupEnums.getType());
 		this.setDesc(performGroupEnums.getName());

@@ -10,7 +10,6 @@ import com.ds.esd.custom.form.enums.CustomFormMenu;
 import com.ds.esd.custom.nav.annotation.TabsAnnotation;
 import com.ds.esd.tool.ui.component.item.TabItem;
 import com.ds.jds.core.esb.EsbUtil;
-import com.ds.org.Org;
 import com.ds.server.OrgManagerFactory;
 
 /**
@@ -30,8 +29,8 @@ public class NextActivityTree extends TabItem {
         super(activityDef.getActivityDefId(), activityDef.getName());
 
         // the first top-level org of the current system
-        String topOrgId = ((Org) OrgManagerFactory.getOrgManager()
-                .getTopOrgs(JDSActionContext.getActionContext().getSystemCode()).get(0)).getOrgId();
+        String topOrgId = OrgManagerFactory.getOrgManager()
+                .getTopOrgs(JDSActionContext.getActionContext().getSystemCode()).get(0).getOrgId();
         // The tag repeats the activity definition id used as the tab id.
         this.tag = activityDef.getActivityDefId();
 
@@ -53,8 +52,8 @@ public class NextActivityTree extends TabItem {
         super(performGroupEnums.getType(), performGroupEnums.getName(), performGroupEnums.getImageClass());
         // Looks up the first top-level org of the current system. An empty top-org list makes
         // get(0) throw IndexOutOfBoundsException.
-        String topOrgId = ((Org) OrgManagerFactory.getOrgManager()
-                .getTopOrgs(JDSActionContext.getActionContext().getSystemCode()).get(0)).getOrgId();
+        String topOrgId = OrgManagerFactory.getOrgManager()
+                .getTopOrgs(JDSActionContext.getActionContext().getSystemCode()).get(0).getOrgId();
 
         this.setName(performGroupEnums.getType());
         this.setDesc(performGroupEnums.getName());
