@@ -203,13 +203,13 @@ public class PerformServiceImpl {
                 activityDefIds.add(hisactivityInst.getActivityDefId());
                 ctxs.add(fillCtx(hisrouteBean));
             } else {
-                RouteBean hisrouteBean = new RouteBean();
-                hisrouteBean.getPerforms().setPerforms(this.getClient().getConnectInfo().getUserID());
-                hisrouteBean.setNextActivityDefId(activityInst.getActivityDefId());
-                hisrouteBean.setAction(RouteToType.RouteTo);
-                hisrouteBean.setActivityInstId(activityInst.getActivityInstId());
+                RouteBean routeBean = new RouteBean();
+                routeBean.getPerforms().setPerforms(this.getClient().getConnectInfo().getUserID());
+                routeBean.setNextActivityDefId(activityInst.getActivityDefId());
+                routeBean.setAction(RouteToType.RouteTo);
+                routeBean.setActivityInstId(activityInst.getActivityInstId());
                 activityDefIds.add(activityInst.getActivityDefId());
-                ctxs.add(fillCtx(hisrouteBean));
+                ctxs.add(fillCtx(routeBean));
             }
             this.getClient().routeTo(activityInstId, activityDefIds, ctxs);
         } catch (BPMException e) {

@@ -21,7 +21,7 @@ public class UPLoadView extends ModuleComponent {
 		this.euModule = module;
 
 		// Resolves the current activity instance from the expression context.
-		ActivityInst activityInstId = (ActivityInst) EsbUtil.parExpression("$currActivityInst", ActivityInst.class);
+		ActivityInst activityInst = (ActivityInst) EsbUtil.parExpression("$currActivityInst", ActivityInst.class);
 		FileUploadComponent uploadComponent = new FileUploadComponent();
 		FileUploadProperties fileUploadProperties = new FileUploadProperties();
 		// Has the upload widget send its data as form data.

@@ -74,9 +74,9 @@ public class PerformOrgTree extends TreeListItem {
             java.util.regex.Pattern p = java.util.regex.Pattern.compile(pattern,
                     java.util.regex.Pattern.CASE_INSENSITIVE);
             Matcher namematcher = p.matcher(person.getName());
-            Matcher fieldmatcher = p.matcher(CnToSpell.getFullSpell(person.getName()));
+            Matcher spellmatcher = p.matcher(CnToSpell.getFullSpell(person.getName()));
             if (namematcher.find()
-                    || fieldmatcher.find()) {
+                    || spellmatcher.find()) {
                 return true;
             } else {
                 return false;

@@ -117,7 +117,7 @@ public class PerformTreeService {
                                                                  String nextActivityDefId, PerformGroupEnums performGroup, String topOrgId) {
         TreeListResultModel<List<PerformOrgTree>> orgTreeResultModule = new TreeListResultModel<List<PerformOrgTree>>();
 
-        List<PerformOrgTree> activityTrees = new ArrayList<PerformOrgTree>();
+        List<PerformOrgTree> orgTrees = new ArrayList<PerformOrgTree>();
         ActivityDef activityDef = null;
         // Any failure is printed, and the model is returned with no data set.
         try {
@@ -146,8 +146,8 @@ public class PerformTreeService {
             // A null pattern means no name filtering.
             PerformOrgTree orgTree = new PerformOrgTree(topOrg, personList, getAllOrg(personList, topOrgId), true, null);
 
-            activityTrees.add(orgTree);
-            orgTreeResultModule.setData(activityTrees);
+            orgTrees.add(orgTree);
+            orgTreeResultModule.setData(orgTrees);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -163,8 +163,8 @@ public class PerformTreeService {
         Map orgMap = new HashMap();
         List<Org> allOrgs = new ArrayList<Org>();
         for (int i = 0; i < personList.size(); i++) {
-            Person perosn = personList.get(i);
-            List<Org> orgs = perosn.getOrgList();
+            Person person = personList.get(i);
+            List<Org> orgs = person.getOrgList();
             if (orgs != null) {
                 for (Org org : orgs) {
                     // Orgs already collected are skipped, since their ancestors were added with
