@@ -23,8 +23,7 @@ public class WorkListService {
     @APIEventAnnotation(autoRun = true)
     public @ResponseBody
     ResultModel<ProcessDefListService> getProcessDefList() {
-        ResultModel<ProcessDefListService> resultModel = new ResultModel<>();
-        return resultModel;
+        return new ResultModel<>();
     }
 
     @MethodChinaName(cname = "归档文件")
@@ -33,8 +32,7 @@ public class WorkListService {
     @APIEventAnnotation(autoRun = true)
     public @ResponseBody
     ResultModel<ProcessInstListService> getProcessInstList() {
-        ResultModel<ProcessInstListService> resultModel = new ResultModel<>();
-        return resultModel;
+        return new ResultModel<>();
     }
 
 }
